@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ListTag (the host, not shipped): a list of compound NBT values.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<CompoundTag> {
+    public CompoundTag m_128728_(int index) { return get(index); }
+}

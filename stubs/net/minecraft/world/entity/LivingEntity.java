@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's LivingEntity (the host, not shipped): a creature in a level, with its UUID.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import net.minecraft.world.level.Level;
+
+public class LivingEntity {
+    private final Level level;
+    private final UUID uuid = UUID.randomUUID();
+
+    public LivingEntity(Level level) { this.level = level; }
+
+    public Level m_9236_() { return level; }
+
+    public UUID m_20148_() { return uuid; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Forge's ItemStackHandler (the host, not shipped): a fixed number of item slots.
+package net.minecraftforge.items;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class ItemStackHandler implements IItemHandler {
+    private final ItemStack[] stacks;
+
+    public ItemStackHandler(int size) {
+        stacks = new ItemStack[size];
+        Arrays.fill(stacks, ItemStack.f_41583_);
+    }
+
+    public int getSlots() { return stacks.length; }
+
+    public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
+
+    public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
+}
