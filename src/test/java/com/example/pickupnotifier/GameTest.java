@@ -15,7 +15,7 @@ import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Plays the host for the tests: loads the mod on a client as Forge does, registers items and ticks levels. */
+/** Plays the host for the tests: loads the mod on a client as Forge does with default settings, registers items and ticks levels. */
 public abstract class GameTest {
     protected static final Item DIAMOND = ForgeRegistries.ITEMS.register("minecraft:diamond", new Item("Diamond"));
     protected static final Item TORCH = ForgeRegistries.ITEMS.register("minecraft:torch", new Item("Torch"));
@@ -27,6 +27,14 @@ public abstract class GameTest {
         ModLoader.load(PickupNotifier.class);
         InventoryTracker.setServerModFound(false);
         ModConfig.WARMUP_TIME.set(1);
+        ModConfig.WHITELIST.set(List.of());
+        ModConfig.BLACKLIST.set(List.of());
+        ModConfig.FONT_SIZE.set(1.0);
+        ModConfig.SHOW_ICON.set(true);
+        ModConfig.SHOW_BACKPACK_NAME.set(true);
+        ModConfig.INVENTORY_POSITION.set(ModConfig.ScreenPosition.BOTTOM_LEFT);
+        ModConfig.BACKPACK_POSITION.set(ModConfig.ScreenPosition.BOTTOM_RIGHT);
+        ModConfig.BACKPACK_COLOR_MODE.set(ModConfig.BackpackColorMode.PRIMARY);
         notices();
     }
 

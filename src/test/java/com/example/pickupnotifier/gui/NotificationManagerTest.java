@@ -15,15 +15,10 @@ class NotificationManagerTest extends GameTest {
     void whitelistLetsOnlyItsIdsThroughAndBlacklistDropsItsIds() {
         ModConfig.WHITELIST.set(List.of("minecraft:diamond", "minecraft:torch"));
         ModConfig.BLACKLIST.set(List.of("minecraft:torch"));
-        try {
-            NotificationManager.addNotification(DIAMOND, 1, Type.GAIN, "Inventory");
-            NotificationManager.addNotification(TORCH, 1, Type.GAIN, "Inventory");
-            NotificationManager.addNotification(APPLE, 1, Type.GAIN, "Inventory");
-            assertEquals(List.of("GAIN 1 Diamond [Inventory]"), notices());
-        } finally {
-            ModConfig.WHITELIST.set(List.of());
-            ModConfig.BLACKLIST.set(List.of());
-        }
+        NotificationManager.addNotification(DIAMOND, 1, Type.GAIN, "Inventory");
+        NotificationManager.addNotification(TORCH, 1, Type.GAIN, "Inventory");
+        NotificationManager.addNotification(APPLE, 1, Type.GAIN, "Inventory");
+        assertEquals(List.of("GAIN 1 Diamond [Inventory]"), notices());
     }
 
     @Test
