@@ -33,6 +33,9 @@ public class GuiGraphics {
         m_280056_(font, text.getString(), x - font.m_92895_(text.getString()) / 2, y, color, true);
     }
 
+    /** Prints what was drawn, a line each. */
+    public void print() { drawn.forEach(line -> System.out.println("  " + line)); }
+
     public void fill(int x1, int y1, int x2, int y2, int color) {
         drawn.add(String.format("fill %s to %s color %08X", at(x1, y1), at(x2, y2), color));
     }
