@@ -18,7 +18,7 @@ public class CompoundTag {
     /** Whether the key holds a value of this NBT type id; 99 stands for any number. */
     public boolean m_128425_(String key, int type) {
         Object value = values.get(key);
-        return type == 99 ? value instanceof Number : type == 10 ? value instanceof CompoundTag : type == 9 && value instanceof ListTag;
+        return type == 99 ? value instanceof Number : type == 10 && value instanceof CompoundTag;
     }
 
     public boolean m_128403_(String key) { return values.get(key) instanceof UUID; }

@@ -32,10 +32,10 @@ public class ModLoader {
         try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                 String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
-                Mod.EventBusSubscriber subscriber = Class.forName(name, false, modClass.getClassLoader())
-                        .getAnnotation(Mod.EventBusSubscriber.class);
+                Class<?> type = Class.forName(name, false, modClass.getClassLoader());
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber == null || !Arrays.asList(subscriber.value()).contains(DistExecutor.runningSide)) continue;
-                for (Method method : Class.forName(name).getMethods()) {
+                for (Method method : type.getMethods()) {
                     if (method.isAnnotationPresent(SubscribeEvent.class)) subscribers.add(method);
                 }
             }

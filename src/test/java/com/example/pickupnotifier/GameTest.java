@@ -9,10 +9,12 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** Plays the host for the tests: loads the mod on a client as Forge does with default settings, registers items and ticks levels. */
@@ -36,6 +38,11 @@ public abstract class GameTest {
         ModConfig.BACKPACK_POSITION.set(ModConfig.ScreenPosition.BOTTOM_RIGHT);
         ModConfig.BACKPACK_COLOR_MODE.set(ModConfig.BackpackColorMode.PRIMARY);
         notices();
+    }
+
+    /** A stack named as a backpack, holding the contents in its item handler. */
+    protected static ItemStack backpack(String name, ItemStackHandler contents) {
+        return new ItemStack(TORCH).setCustomName(name).setItemHandler(contents);
     }
 
     protected static void tick(Level level, int ticks) {

@@ -26,10 +26,6 @@ class InventoryTrackerTest extends GameTest {
     private final Level level = new Level(true);
     private final Player player = new Player(level);
 
-    private ItemStack backpack(String name, ItemStackHandler contents) {
-        return new ItemStack(TORCH).setCustomName(name).setItemHandler(contents);
-    }
-
     @Test
     void inventoryChangesAreNoticedAfterWarmupAndMergedUntilQuiet() {
         ItemStack diamonds = new ItemStack(DIAMOND, 5);

@@ -26,7 +26,7 @@ class PacketHandlerTest extends GameTest {
         ItemStackHandler contents = new ItemStackHandler(1);
         contents.setStackInSlot(0, new ItemStack(APPLE, 3));
         CompoundTag colours = new CompoundTag().put("borderColor", 0x112233).put("clothColor", 0x445566);
-        player.m_150109_().setItem(0, new ItemStack(TORCH).setCustomName("Backpack").setItemHandler(contents).setTag(colours));
+        player.m_150109_().setItem(0, backpack("Backpack", contents).setTag(colours));
         tick(serverLevel, 21);
         contents.setStackInSlot(0, ItemStack.f_41583_);
         tick(serverLevel, 11);
