@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -34,7 +35,7 @@ public class Example {
         Item bundle = ForgeRegistries.ITEMS.register("minecraft:bundle", new Item("Bundle"));
 
         Level level = new Level(true);
-        Player player = new Player(level);
+        Player player = new LocalPlayer(level);
         ItemStack torches = new ItemStack(torch, 16);
         ItemStackHandler backpack = new ItemStackHandler(9);
         backpack.setStackInSlot(0, new ItemStack(apple, 2));

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's LivingEntity (the host, not shipped): a creature in a level, with its UUID.
+// Stand-in for Minecraft's LivingEntity (the host, not shipped): a creature in a level, with its UUID, which a
+// player keeps when it joins again.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -7,7 +8,7 @@ import net.minecraft.world.level.Level;
 
 public class LivingEntity {
     private final Level level;
-    private final UUID uuid = UUID.randomUUID();
+    public UUID uuid = UUID.randomUUID();
 
     public LivingEntity(Level level) { this.level = level; }
 

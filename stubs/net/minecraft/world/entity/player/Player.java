@@ -19,6 +19,8 @@ public class Player extends LivingEntity {
 
     public Inventory m_150109_() { return inventory; }
 
+    public boolean m_7578_() { return false; }
+
     public void tick() {
         ModLoader.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         ModLoader.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));

@@ -23,6 +23,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -44,8 +45,21 @@ public class InventoryTracker {
         if (event.phase != TickEvent.Phase.END) return;
         Player player = event.player;
         boolean isClientSide = player.m_9236_().f_46443_;
-        if (isClientSide && serverModFound) return;
+        // On the client only its own player is tracked, and only while the server sends no notices
+        if (isClientSide && (serverModFound || !player.m_7578_())) return;
         handleTracking(player, isClientSide);
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) { forgetPlayer(event.getEntity().m_20148_()); }
+
+    // A player who joins again is warmed up afresh rather than compared with the inventory it left with
+    public static void forgetPlayer(UUID uuid) {
+        playerSnapshots.remove(uuid);
+        initializedPlayers.remove(uuid);
+        warmupTimers.remove(uuid);
+        sourceCache.remove(uuid);
+        pendingChanges.remove(uuid);
     }
 
     private static void handleTracking(Player player, boolean isClientSide) {

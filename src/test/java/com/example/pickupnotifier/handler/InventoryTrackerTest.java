@@ -10,13 +10,16 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 import io.wispforest.accessories.api.AccessoriesCapability;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.CuriosApi;
@@ -24,7 +27,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 class InventoryTrackerTest extends GameTest {
     private static final Item SOPHISTICATED = ForgeRegistries.ITEMS.register("sophisticatedbackpacks:backpack", new Item("Backpack"));
     private final Level level = new Level(true);
-    private final Player player = new Player(level);
+    private final LocalPlayer player = new LocalPlayer(level);
 
     @Test
     void inventoryChangesAreNoticedAfterWarmupAndMergedUntilQuiet() {
@@ -56,6 +59,33 @@ class InventoryTrackerTest extends GameTest {
         diamonds.setCount(diamonds.m_41613_() + 1);
         tick(level, 1);
         assertEquals(List.of("GAIN 41 Diamond [Inventory]"), notices());
+    }
+
+    @Test
+    void otherPlayersInTheClientsLevelAreNotTracked() {
+        Player other = new Player(level);
+        tick(level, 21);
+        other.m_150109_().setItem(0, new ItemStack(DIAMOND));
+        tick(level, 11);
+        assertEquals(List.of(), notices());
+    }
+
+    @Test
+    void joiningAnotherWorldWarmsUpAgainAndTracksByItselfWhereTheServerLacksTheMod() {
+        player.m_150109_().setItem(0, new ItemStack(DIAMOND, 5));
+        tick(level, 21);
+        InventoryTracker.setServerModFound(true);
+        ModLoader.post(new ClientPlayerNetworkEvent.LoggingOut(player));
+
+        Level otherWorld = new Level(true);
+        LocalPlayer rejoined = new LocalPlayer(otherWorld);
+        rejoined.uuid = player.m_20148_();
+        rejoined.m_150109_().setItem(0, new ItemStack(TORCH, 3));
+        tick(otherWorld, 21);
+        assertEquals(List.of(), notices());
+        rejoined.m_150109_().setItem(1, new ItemStack(APPLE));
+        tick(otherWorld, 11);
+        assertEquals(List.of("GAIN 1 Apple [Inventory]"), notices());
     }
 
     @Test
@@ -107,7 +137,7 @@ class InventoryTrackerTest extends GameTest {
         assertEquals(List.of(), notices());
 
         Level moddedLevel = new Level(true);
-        Player modded = new Player(moddedLevel);
+        Player modded = new LocalPlayer(moddedLevel);
         CuriosApi.equip(modded, "back", backpack("Curio Pack", curio));
         AccessoriesCapability.equip(modded, "back", backpack("Back Pack", accessory));
         ModList.get().loadedMods.addAll(List.of("curios", "accessories"));

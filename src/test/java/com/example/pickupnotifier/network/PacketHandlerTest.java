@@ -9,13 +9,15 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.items.ItemStackHandler;
 
 class PacketHandlerTest extends GameTest {
@@ -40,10 +42,25 @@ class PacketHandlerTest extends GameTest {
         assertEquals(List.of("LOSS 3 Apple [Backpack] 112233/445566"), notices());
 
         Level clientLevel = new Level(true);
-        Player clientPlayer = new Player(clientLevel);
+        LocalPlayer clientPlayer = new LocalPlayer(clientLevel);
         tick(clientLevel, 21);
         clientPlayer.m_150109_().setItem(0, new ItemStack(DIAMOND));
         tick(clientLevel, 11);
+        assertEquals(List.of(), notices());
+    }
+
+    @Test
+    void aPlayerWhoLeavesAndJoinsAnotherWorldWarmsUpAgain() {
+        Connection connection = new Connection();
+        connection.remoteChannels.add(new ResourceLocation("pickupnotifier:main"));
+        ServerPlayer player = new ServerPlayer(serverLevel, connection);
+        player.m_150109_().setItem(0, new ItemStack(DIAMOND));
+        tick(serverLevel, 21);
+        ModLoader.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+
+        Level otherWorld = new Level(false);
+        new ServerPlayer(otherWorld, connection).uuid = player.m_20148_();
+        tick(otherWorld, 11);
         assertEquals(List.of(), notices());
     }
 
