@@ -3,7 +3,10 @@ package com.example.pickupnotifier.gui;
 import com.example.pickupnotifier.config.ModConfig;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -32,8 +35,8 @@ public class NotificationOverlay {
         boolean showIcon = ModConfig.SHOW_ICON.get();
         boolean showSource = ModConfig.SHOW_BACKPACK_NAME.get();
 
-        int screenWidth = (int) (event.getWindow().m_85445_());
-        int screenHeight = (int) (event.getWindow().m_85446_());
+        int screenWidth = event.getWindow().m_85445_();
+        int screenHeight = event.getWindow().m_85446_();
 
         PoseStack poseStack = guiGraphics.m_280168_();
         poseStack.m_85836_();
@@ -44,18 +47,18 @@ public class NotificationOverlay {
         int iconPadding = ModConfig.ICON_PADDING.get();
 
         // Group notifications by position
-        java.util.Map<ModConfig.ScreenPosition, java.util.List<NotificationManager.Notification>> grouped = new java.util.HashMap<>();
+        Map<ModConfig.ScreenPosition, List<NotificationManager.Notification>> grouped = new HashMap<>();
         for (NotificationManager.Notification n : notifications) {
             boolean isInventory = n.source.equals("Inventory");
             ModConfig.ScreenPosition pos = isInventory ? ModConfig.INVENTORY_POSITION.get()
                     : ModConfig.BACKPACK_POSITION.get();
-            grouped.computeIfAbsent(pos, k -> new java.util.ArrayList<>()).add(n);
+            grouped.computeIfAbsent(pos, k -> new ArrayList<>()).add(n);
         }
 
-        for (java.util.Map.Entry<ModConfig.ScreenPosition, java.util.List<NotificationManager.Notification>> entry : grouped
+        for (Map.Entry<ModConfig.ScreenPosition, List<NotificationManager.Notification>> entry : grouped
                 .entrySet()) {
             ModConfig.ScreenPosition pos = entry.getKey();
-            java.util.List<NotificationManager.Notification> groupList = entry.getValue();
+            List<NotificationManager.Notification> groupList = entry.getValue();
 
             for (int gi = 0; gi < groupList.size(); gi++) {
                 NotificationManager.Notification n = groupList.get(gi);
