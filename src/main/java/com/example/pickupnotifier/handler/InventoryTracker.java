@@ -140,8 +140,7 @@ public class InventoryTracker {
             for (Map.Entry<Item, Integer> entry : prevItems.entrySet()) {
                 Item item = entry.getKey();
                 if (!curItems.containsKey(item)) {
-                    int delta = 0 - entry.getValue();
-                    addPendingChange(playerPending, sourceId, item, delta, currentTick, currentColors, currentSecondaryColors);
+                    addPendingChange(playerPending, sourceId, item, -entry.getValue(), currentTick, currentColors, currentSecondaryColors);
                 }
             }
         }
