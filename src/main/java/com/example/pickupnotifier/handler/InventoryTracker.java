@@ -183,7 +183,7 @@ public class InventoryTracker {
         if (isClientSide) {
             NotificationManager.addNotification(item, count, type, source, color, secondaryColor);
         } else {
-            // Logic para o servidor
+            // Logic for the server
             if (player instanceof ServerPlayer serverPlayer) {
                 String registryName = ForgeRegistries.ITEMS.getKey(item).toString();
                 PacketHandler.sendToPlayer(
